@@ -192,9 +192,8 @@ public class Main2Activity extends Activity {
         }
         }
 
-        // This always builds 130593 records, one per slot, including slots no file reached. Those
-        // records carry null fields.
-        for (int i = 0; i < governorates.length; i++) {
+        // Builds one record per line read; id holds the line count of the last file, 6.txt.
+        for (int i = 0; i < id; i++) {
             WorldPopulation wp = new WorldPopulation(governorates[i],districts[i],subdistricts[i],quarters[i],villages[i],alleys[i]);
             arraylist.add(wp);
         }
@@ -363,7 +362,7 @@ public class Main2Activity extends Activity {
             } else {
                 for (WorldPopulation wp : arraylist) {
                     // Every district must be non-null once the text is non-empty. This holds only
-                    // when 2.txt supplies all 130593 lines.
+                    // when 2.txt has a line for each line of 6.txt.
                     if (wp.getDistrict().toLowerCase(Locale.getDefault()).contains(charText)) {
                         worldpopulationlist.add(wp);
                     }

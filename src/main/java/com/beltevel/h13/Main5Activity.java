@@ -178,9 +178,8 @@ public class Main5Activity extends Activity {
             e.printStackTrace();
         }
 
-        // One row is built for each array slot, not for each line read. Slots past a file's end
-        // stay null and show as "null" in the list.
-        for (int i = 0; i < column1.length; i++) {
+        // One row is built for each line read; id holds the line count of the last file, 6.txt.
+        for (int i = 0; i < id; i++) {
             WorldPopulation wp = new WorldPopulation(column1[i],column2[i],column3[i],column4[i],column5[i],column6[i]);
             arraylist.add(wp);
         }
@@ -207,7 +206,7 @@ public class Main5Activity extends Activity {
         });
     }
     /**
-     * One row of the six files. A field is null when its file had fewer lines than the arrays.
+     * One row of the six files. A field is null when its file had fewer lines than 6.txt.
      */
     public class WorldPopulation {
 

@@ -45,8 +45,8 @@ public class Main6Activity extends Activity {
         editText = (EditText) findViewById(R.id.editText5);
         textView = (TextView) findViewById(R.id.textView11);
 
-        // The array capacity fixes the row count: line i of each file fills one column of row i,
-        // so the files must stay line-aligned. A file longer than 130593 lines throws
+        // The last file's line count fixes the row count: line i of each file fills one column of
+        // row i, so the files must stay line-aligned. A file longer than 130593 lines throws
         // ArrayIndexOutOfBoundsException, which neither catch below handles. A shorter file leaves
         // its trailing slots null.
         lines1 = new String[130593];
@@ -163,9 +163,8 @@ public class Main6Activity extends Activity {
             e.printStackTrace();
         }
 
-        // Always builds 130593 rows, however many lines were read. Rows past the end of a file
-        // hold null in that column.
-        for (int i = 0; i < lines1.length ; i++) {
+        // Builds one row per line read; id holds the line count of the last file, 6.txt.
+        for (int i = 0; i < id ; i++) {
             WorldPopulation worldpopulation = new WorldPopulation(lines1[i], lines2[i], lines3[i], lines4[i], lines5[i],lines6[i]);
             arraylist.add(worldpopulation);
         }
@@ -185,7 +184,7 @@ public class Main6Activity extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Refilters on every edit, and each call scans all 130593 rows.
+                // Refilters on every edit, and each call scans every row.
                 adapter.filter2(s.toString());
             }
 
@@ -333,7 +332,7 @@ public class Main6Activity extends Activity {
             } else {
                 for (WorldPopulation wp: arraylist) {
                     // This is a substring match on column 6 only. Column 6 is dereferenced for
-                    // every row, so 6.txt must supply a line for each of the 130593 rows.
+                    // every row, and rows are built from the lines of 6.txt.
                     if (wp.getC6().toLowerCase(Locale.getDefault()).contains(charText)) {
                         worldpopulationlist.add(wp);
                     }

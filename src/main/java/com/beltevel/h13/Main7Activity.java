@@ -45,8 +45,8 @@ public class Main7Activity extends Activity {
         editText = (EditText) findViewById(R.id.editText6);
         textView = (TextView) findViewById(R.id.textView15);
 
-        // The array capacity fixes the row count: line i of each of the nine files fills one
-        // column of row i. A file longer than 130593 lines throws ArrayIndexOutOfBoundsException,
+        // The last file's line count fixes the row count: line i of each of the nine files fills
+        // one column of row i. A file longer than 130593 lines throws ArrayIndexOutOfBoundsException,
         // which the catches below do not handle. A shorter file leaves its trailing slots null.
         lines1 = new String[130593];
         lines2 = new String[130593];
@@ -213,9 +213,8 @@ public class Main7Activity extends Activity {
         } catch (IOException e) {
             e.printStackTrace();
         }
-        // Always builds 130593 rows, however many lines each file held. Rows past the end of a
-        // file hold null in that column.
-        for (int i = 0; i < lines1.length ; i++) {
+        // Builds one row per line read; id holds the line count of the last file, 9.txt.
+        for (int i = 0; i < id ; i++) {
             // The argument order matches the file numbers, so file n becomes column n.
             WorldPopulation worldpopulation = new WorldPopulation(lines1[i], lines2[i], lines3[i], lines4[i], lines5[i],lines6[i],lines7[i],lines8[i],lines9[i]);
             arraylist.add(worldpopulation);
@@ -236,7 +235,7 @@ public class Main7Activity extends Activity {
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // Refilters on every edit, and each call scans all 130593 rows.
+                // Refilters on every edit, and each call scans every row.
                 adapter.filter2(s.toString());
             }
 
@@ -417,7 +416,7 @@ public class Main7Activity extends Activity {
             } else {
                 for (WorldPopulation wp: arraylist) {
                     // This is a substring match on column 6 only. Column 6 is dereferenced for
-                    // every row, so 6.txt must supply a line for each of the 130593 rows.
+                    // every row, so 6.txt must supply a line for each line of 9.txt.
                     if (wp.getC6().toLowerCase(Locale.getDefault()).contains(charText)) {
                         worldpopulationlist.add(wp);
                     }
