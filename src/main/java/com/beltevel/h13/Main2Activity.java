@@ -85,6 +85,7 @@ public class Main2Activity extends Activity {
                 governorates[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -106,6 +107,7 @@ public class Main2Activity extends Activity {
                 districts[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -127,6 +129,7 @@ public class Main2Activity extends Activity {
                 subdistricts[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -147,6 +150,7 @@ public class Main2Activity extends Activity {
                 quarters[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -167,6 +171,7 @@ public class Main2Activity extends Activity {
                 villages[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -187,6 +192,7 @@ public class Main2Activity extends Activity {
                 alleys[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }

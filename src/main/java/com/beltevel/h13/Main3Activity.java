@@ -83,6 +83,7 @@ public class Main3Activity extends Activity {
                 governorates[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -104,6 +105,7 @@ public class Main3Activity extends Activity {
                 districts[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -125,6 +127,7 @@ public class Main3Activity extends Activity {
                 subdistricts[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -145,6 +148,7 @@ public class Main3Activity extends Activity {
                 quarters[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -165,6 +169,7 @@ public class Main3Activity extends Activity {
                 villages[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }
@@ -185,6 +190,7 @@ public class Main3Activity extends Activity {
                 alleys[id] = mLine;
                 id ++;
             }
+            reader.close();
         } catch (IOException e) {
 
         }

@@ -80,6 +80,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -99,6 +100,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -118,6 +120,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -136,6 +139,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -155,6 +159,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -174,6 +179,7 @@ public class Main5Activity extends Activity {
             } catch (IOException ignored) {
                 // read errors keep the lines read so far
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -74,6 +74,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -91,6 +92,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -108,6 +110,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -125,6 +128,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -142,6 +146,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -159,6 +164,7 @@ public class Main6Activity extends Activity {
                 }
             } catch (IOException e) {
             }
+            br.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
