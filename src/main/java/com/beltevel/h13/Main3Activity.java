@@ -45,9 +45,9 @@ public class Main3Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main3);
 
-        listView = (ListView) findViewById(R.id.listView2);
-        editText = (EditText) findViewById(R.id.editText2);
-        textView = (TextView) findViewById(R.id.textView8);
+        listView = findViewById(R.id.listView2);
+        editText = findViewById(R.id.editText2);
+        textView = findViewById(R.id.textView8);
         // Line i of each asset fills slot i of its array, so the six files must be line-aligned. A
         // file longer than 130593 lines throws ArrayIndexOutOfBoundsException, which the
         // IOException handlers below do not catch. A shorter file leaves its trailing slots null.
@@ -332,12 +332,12 @@ public class Main3Activity extends Activity {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.rew, null);
 
-                holder.text1 = (TextView) view.findViewById(R.id.textView);
-                holder.text2 = (TextView) view.findViewById(R.id.textView2);
-                holder.text3 = (TextView) view.findViewById(R.id.textView3);
-                holder.text4 = (TextView) view.findViewById(R.id.textView4);
-                holder.text5 = (TextView) view.findViewById(R.id.textView5);
-                holder.text6 = (TextView) view.findViewById(R.id.textView6);
+                holder.text1 = view.findViewById(R.id.textView);
+                holder.text2 = view.findViewById(R.id.textView2);
+                holder.text3 = view.findViewById(R.id.textView3);
+                holder.text4 = view.findViewById(R.id.textView4);
+                holder.text5 = view.findViewById(R.id.textView5);
+                holder.text6 = view.findViewById(R.id.textView6);
 
 
                 view.setTag(holder);

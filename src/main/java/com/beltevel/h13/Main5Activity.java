@@ -291,12 +291,12 @@ public class Main5Activity extends Activity {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.rew, null);
                 // Locate the TextViews in rew.xml
-                holder.text1 = (TextView) view.findViewById(R.id.textView);
-                holder.text2 = (TextView) view.findViewById(R.id.textView2);
-                holder.text3 = (TextView) view.findViewById(R.id.textView3);
-                holder.text4 = (TextView) view.findViewById(R.id.textView4);
-                holder.text5 = (TextView) view.findViewById(R.id.textView5);
-                holder.text6 = (TextView) view.findViewById(R.id.textView6);
+                holder.text1 = view.findViewById(R.id.textView);
+                holder.text2 = view.findViewById(R.id.textView2);
+                holder.text3 = view.findViewById(R.id.textView3);
+                holder.text4 = view.findViewById(R.id.textView4);
+                holder.text5 = view.findViewById(R.id.textView5);
+                holder.text6 = view.findViewById(R.id.textView6);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

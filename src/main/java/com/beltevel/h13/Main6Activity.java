@@ -31,7 +31,7 @@ public class Main6Activity extends Activity {
     ListView listView;
     String[] lines1,lines2,lines3,lines4,lines5,lines6;
     int id;
-    ArrayList<WorldPopulation> arraylist = new ArrayList();
+    ArrayList<WorldPopulation> arraylist = new ArrayList<WorldPopulation>();
     ListViewAdapter adapter;
     EditText editText;
     TextView textView;
@@ -41,9 +41,9 @@ public class Main6Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main6);
 
-        listView = (ListView) findViewById(R.id.listView5);
-        editText = (EditText) findViewById(R.id.editText5);
-        textView = (TextView) findViewById(R.id.textView11);
+        listView = findViewById(R.id.listView5);
+        editText = findViewById(R.id.editText5);
+        textView = findViewById(R.id.textView11);
 
         // The last file's line count fixes the row count: line i of each file fills one column of
         // row i, so the files must stay line-aligned. A file longer than 130593 lines throws
@@ -303,12 +303,12 @@ public class Main6Activity extends Activity {
             if (view == null) {
                 holder = new ViewHolder();
                 view = inflater.inflate(R.layout.rew, null);
-                holder.text1 = (TextView) view.findViewById(R.id.textView);
-                holder.text2 = (TextView) view.findViewById(R.id.textView2);
-                holder.text3 = (TextView) view.findViewById(R.id.textView3);
-                holder.text4 = (TextView) view.findViewById(R.id.textView4);
-                holder.text5 = (TextView) view.findViewById(R.id.textView5);
-                holder.text6 = (TextView) view.findViewById(R.id.textView6);
+                holder.text1 = view.findViewById(R.id.textView);
+                holder.text2 = view.findViewById(R.id.textView2);
+                holder.text3 = view.findViewById(R.id.textView3);
+                holder.text4 = view.findViewById(R.id.textView4);
+                holder.text5 = view.findViewById(R.id.textView5);
+                holder.text6 = view.findViewById(R.id.textView6);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();

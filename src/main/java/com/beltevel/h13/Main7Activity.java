@@ -31,7 +31,7 @@ public class Main7Activity extends Activity {
     ListView listView;
     String[] lines1,lines2,lines3,lines4,lines5,lines6,lines7,lines8,lines9;
     int id;
-    ArrayList<WorldPopulation> arraylist = new ArrayList();
+    ArrayList<WorldPopulation> arraylist = new ArrayList<WorldPopulation>();
     ListViewAdapter adapter;
     EditText editText;
     TextView textView;
@@ -41,9 +41,9 @@ public class Main7Activity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main7);
 
-        listView = (ListView) findViewById(R.id.listView6);
-        editText = (EditText) findViewById(R.id.editText6);
-        textView = (TextView) findViewById(R.id.textView15);
+        listView = findViewById(R.id.listView6);
+        editText = findViewById(R.id.editText6);
+        textView = findViewById(R.id.textView15);
 
         // The last file's line count fixes the row count: line i of each of the nine files fills
         // one column of row i. A file longer than 130593 lines throws ArrayIndexOutOfBoundsException,
@@ -383,17 +383,17 @@ public class Main7Activity extends Activity {
                 // rew2 must contain all nine ids looked up below. A missing id gives a null holder
                 // field, and the setText calls further down would then throw.
                 view = inflater.inflate(R.layout.rew2, null);
-                holder.text1 = (TextView) view.findViewById(R.id.textView);
-                holder.text2 = (TextView) view.findViewById(R.id.textView2);
-                holder.text3 = (TextView) view.findViewById(R.id.textView3);
-                holder.text4 = (TextView) view.findViewById(R.id.textView4);
-                holder.text5 = (TextView) view.findViewById(R.id.textView5);
-                holder.text6 = (TextView) view.findViewById(R.id.textView6);
+                holder.text1 = view.findViewById(R.id.textView);
+                holder.text2 = view.findViewById(R.id.textView2);
+                holder.text3 = view.findViewById(R.id.textView3);
+                holder.text4 = view.findViewById(R.id.textView4);
+                holder.text5 = view.findViewById(R.id.textView5);
+                holder.text6 = view.findViewById(R.id.textView6);
                 // Columns 7 to 9 are bound to textView12 to textView14, not to textView7 to
                 // textView9.
-                holder.text7 = (TextView) view.findViewById(R.id.textView12);
-                holder.text8 = (TextView) view.findViewById(R.id.textView13);
-                holder.text9 = (TextView) view.findViewById(R.id.textView14);
+                holder.text7 = view.findViewById(R.id.textView12);
+                holder.text8 = view.findViewById(R.id.textView13);
+                holder.text9 = view.findViewById(R.id.textView14);
                 view.setTag(holder);
             } else {
                 holder = (ViewHolder) view.getTag();
