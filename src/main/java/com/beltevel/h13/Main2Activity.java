@@ -210,7 +210,7 @@ public class Main2Activity extends Activity {
 
         // Applies the current search text. With an empty box this leaves the list empty and the
         // count at 0.
-        adapter.filter2(editText.getText().toString());
+        adapter.filter(editText.getText().toString());
         editText.addTextChangedListener(new TextWatcher() {
 
             public void afterTextChanged(Editable s) {
@@ -222,7 +222,7 @@ public class Main2Activity extends Activity {
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                adapter.filter2(s.toString());
+                adapter.filter(s.toString());
             }
         });
     }
@@ -292,7 +292,7 @@ public class Main2Activity extends Activity {
             this.worldpopulationlist = worldpopulationlist;
             inflater = LayoutInflater.from(mContext);
             this.arraylist = new ArrayList<WorldPopulation>();
-            // The copy is taken before any filter runs, so it keeps every record and filter2 can
+            // The copy is taken before any filter runs, so it keeps every record and filter can
             // rebuild the visible list from it after clearing.
             this.arraylist.addAll(worldpopulationlist);
         }
@@ -358,7 +358,7 @@ public class Main2Activity extends Activity {
         }
 
         // Keeps only rows whose district contains the text; empty text shows nothing.
-        public void filter2(String charText) {
+        public void filter(String charText) {
             // Both sides are lowercased with the same default locale, so matching ignores case.
             charText = charText.toLowerCase(Locale.getDefault());
             worldpopulationlist.clear();

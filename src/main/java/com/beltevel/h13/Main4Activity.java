@@ -40,7 +40,7 @@ public class Main4Activity extends Activity {
     String[] column6;
     int id;
     /**
-     * Holds every row at first. Once the adapter is built, filter2 clears this same list and
+     * Holds every row at first. Once the adapter is built, filter clears this same list and
      * refills it with the matches.
      */
     ArrayList<WorldPopulation> arraylist = new ArrayList<WorldPopulation>();
@@ -190,11 +190,11 @@ public class Main4Activity extends Activity {
             arraylist.add(wp);
         }
 
-        // The adapter field must be assigned before the first filter2 call, because filter2
+        // The adapter field must be assigned before the first filter call, because filter
         // attaches that outer field to the list view.
         adapter = new ListViewAdapter(this, arraylist);
         // This first call also sets the count text. With an empty field the list starts empty.
-        adapter.filter2(editText.getText().toString());
+        adapter.filter(editText.getText().toString());
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
@@ -203,7 +203,7 @@ public class Main4Activity extends Activity {
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 // Refilters on every keystroke from the full copy, so deleting characters widens
                 // the results again.
-                adapter.filter2(charSequence.toString());
+                adapter.filter(charSequence.toString());
             }
 
             @Override
@@ -308,7 +308,7 @@ public class Main4Activity extends Activity {
          * default locale. For example, query "AB" becomes "ab" and matches "xaby" or "XABY". An
          * empty query gives no rows, not all rows. Every neighborhood value must be non-null here.
          */
-        public void filter2(String charText) {
+        public void filter(String charText) {
             charText = charText.toLowerCase(Locale.getDefault());
             worldpopulationlist.clear();
             if (charText.length() == 0) {

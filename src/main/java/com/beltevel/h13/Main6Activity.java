@@ -176,11 +176,11 @@ public class Main6Activity extends Activity {
         }
 
         // arraylist is passed by reference, so the adapter's displayed list is this same object.
-        // Because filter2 clears it, this field afterwards holds only the current matches.
+        // Because filter clears it, this field afterwards holds only the current matches.
         adapter = new ListViewAdapter(Main6Activity.this, arraylist);
-        // This must follow the assignment above, because filter2 rebinds listView to the adapter
+        // This must follow the assignment above, because filter rebinds listView to the adapter
         // field. With an empty box the list starts empty and the count shows 0.
-        adapter.filter2(editText.getText().toString());
+        adapter.filter(editText.getText().toString());
 
         editText.addTextChangedListener(new TextWatcher() {
             @Override
@@ -191,7 +191,7 @@ public class Main6Activity extends Activity {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Refilters on every edit, and each call scans every row.
-                adapter.filter2(s.toString());
+                adapter.filter(s.toString());
             }
 
             @Override
@@ -249,7 +249,7 @@ public class Main6Activity extends Activity {
 
     /**
      * Holds two lists: worldpopulationlist is the rows on screen, and arraylist is a private copy
-     * of every row that filter2 searches.
+     * of every row that filter searches.
      */
     public class ListViewAdapter extends BaseAdapter {
 
@@ -263,7 +263,7 @@ public class Main6Activity extends Activity {
             mContext = context;
             this.worldpopulationlist = worldpopulationlist;
             inflater = LayoutInflater.from(mContext);
-            // The copy must be taken here, before any filter2 call, because filter2 clears
+            // The copy must be taken here, before any filter call, because filter clears
             // worldpopulationlist, which is the caller's own list.
             this.arraylist = new ArrayList<WorldPopulation>();
             this.arraylist.addAll(worldpopulationlist);
@@ -326,7 +326,7 @@ public class Main6Activity extends Activity {
             return view;
         }
 
-        public void filter2(String charText) {
+        public void filter(String charText) {
             // The query and column 6 are both lowercased with the default locale, so matching
             // ignores case.
             charText = charText.toLowerCase(Locale.getDefault());
