@@ -197,17 +197,17 @@ public class Main4Activity extends Activity {
         adapter.filter(editText.getText().toString());
         editText.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {}
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Refilters on every keystroke from the full copy, so deleting characters widens
                 // the results again.
-                adapter.filter(charSequence.toString());
+                adapter.filter(s.toString());
             }
 
             @Override
-            public void afterTextChanged(Editable editable) {
+            public void afterTextChanged(Editable s) {
             }
         });
     }
