@@ -3,6 +3,7 @@ package com.beltevel.h13;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.Toast;
 
@@ -59,7 +60,7 @@ public class MainActivity extends AppCompatActivity {
         // A Toast built with its constructor has no view of its own, so setView must come before
         // show.
         Toast toast = new Toast(this);
-        toast.setGravity(0,0,0);
+        toast.setGravity(Gravity.NO_GRAVITY,0,0);
         View toastView = getLayoutInflater().inflate(R.layout.rew1,null);
         toast.setView(toastView);
         toast.show();
